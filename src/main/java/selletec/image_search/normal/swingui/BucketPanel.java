@@ -42,6 +42,7 @@ public class BucketPanel extends JPanel implements Observer {
 		// Old thumbnails are always cleared; an empty bucket leaves the panel empty and skips the
 		// repack of the parent.
 		removeAll();
+		repaint();
 
 		if( bucket.size() < 1 ){ return; }
 		bucket.get(0);

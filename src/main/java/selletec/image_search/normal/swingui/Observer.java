@@ -1,0 +1,5 @@
+package selletec.image_search.normal.swingui;
+
+public interface Observer {
+	void update();
+}
