@@ -133,6 +133,7 @@ public abstract class AbstractSearchResultPanel extends JPanel {
 			SearchResult result = resultOf( label );
 			if( !result.isInBucket() ){
 				parent.selectedResults.add( result );
+				parent.removedResults.remove( result );	// no longer to be taken out
 				parent.getBucket().add( new GSQuery( spread, rect.getBounds() ) );
 				parent.updateBucket( false );
 			} else {

@@ -157,6 +157,8 @@ class SearchResultViewerTest {
 		assertEquals( 1, bucketPanel().getComponentCount() );
 		assertEquals( List.of( results.get(5) ), viewer.getRemovedResults() );
 		assertFramed( 0 );
+		mouse( label(5), MouseEvent.MOUSE_CLICKED );
+		assertTrue( viewer.getRemovedResults().isEmpty() );
 	}
 
 	@Test
