@@ -56,11 +56,12 @@ public class BucketFrame extends JFrame {
 	}
 
 	/**
-	 * As the viewer's checkDuplicate: the same spread, and the query's centre inside the region.
+	 * As the viewer's checkDuplicate: a query with a spread, the same spread, and the query's centre
+	 * inside the region.
 	 */
 	private static boolean holds( Region region, GSQuery query ){
 		Rectangle rect = query.getRectangle();
-		return query.getSpread().equals( region.getSpread() )
+		return query.getSpread() != null && query.getSpread().equals( region.getSpread() )
 				&& region.getRectangle().contains( rect.getCenterX(), rect.getCenterY() );
 	}
 }

@@ -217,7 +217,7 @@ public class SearchResultViewer extends JFrame {
     	for(int j=0;j < results.size();j++){
 			Rectangle rect2 = results.get(j).getRectangle();
 			Spread spread2 = results.get(j).getSpread();
-			if(spread.equals(spread2)){
+			if(spread != null && spread.equals(spread2)){
 				if(rect2.contains(center)){
 					results.get(j).setIsInBucket(false);
 				}
@@ -234,7 +234,7 @@ public class SearchResultViewer extends JFrame {
 		for(int j=0;j < results.size();j++){
 			Rectangle rect2 = results.get(j).getRectangle();
 			Spread spread2 = results.get(j).getSpread();
-			if(spread.equals(spread2)){
+			if(spread != null && spread.equals(spread2)){
 				if(rect2.contains(center)){
 					results.get(j).setIsInBucket(true);
 				}
