@@ -45,7 +45,6 @@ public class BucketPanel extends JPanel implements Observer {
 		repaint();
 
 		if( bucket.size() < 1 ){ return; }
-		bucket.get(0);
 
 		if( TextType.isHorizontal() ){
 			// Horizontal text gets three columns with rows added as needed; vertical text gets
