@@ -62,8 +62,7 @@ public class SearchResultViewer extends JFrame {
 		
 		queryImage = query.getQueryImageWithTransformation();
 		build(queryImage);
-		int size = this.bucket.size();
-		bucketFrame = new BucketFrame( this.bucket, "Bucket", this.results, removedResults, size );
+		bucketFrame = new BucketFrame( this.bucket, "Bucket", this.results, removedResults, this.bucket.size() );
 		bucketFrame.pack();
 		setLocation(50, 100);
 		pack();
