@@ -68,13 +68,13 @@ public class BucketPanel extends JPanel implements Observer {
 			// Scales down to 50 px high for horizontal text or 50 px wide for vertical, keeping
 			// the aspect; e.g. 200x100 becomes 100x50.
 			if( TextType.isHorizontal() && h > 50 ){
-				double ratio2 = 50 / (double)h;
-				w *= ratio2;
-				h *= ratio2;
+				double ratio = 50 / (double)h;
+				w *= ratio;
+				h *= ratio;
 			} else if ( !TextType.isHorizontal() && w > 50 ){
-				double ratio2 = 50 / (double)w;
-				w *= ratio2;
-				h *= ratio2;
+				double ratio = 50 / (double)w;
+				w *= ratio;
+				h *= ratio;
 			}
 			image = image.getScaledInstance(w, h, Image.SCALE_FAST);
 			JLabel label = new JLabel( new ImageIcon(image) );

@@ -83,13 +83,13 @@ public class SearchResultPanelOfSegmentMode extends AbstractSearchResultPanel {
 		w *= magnification;
 		h *= magnification;
 		if( TextType.isHorizontal() && h > 50 ){
-			double ratio2 = 50 / (double)h;
-			w *= ratio2;
-			h *= ratio2;
+			double ratio = 50 / (double)h;
+			w *= ratio;
+			h *= ratio;
 		} else if ( !TextType.isHorizontal() && w > 50 ){
-			double ratio2 = 50 / (double)w;
-			w *= ratio2;
-			h *= ratio2;
+			double ratio = 50 / (double)w;
+			w *= ratio;
+			h *= ratio;
 		}
 		Image image = new ImageCropper(spread, rect).crop(w,h);
 		JLabel label = new JLabel( new ImageIcon(image) );
